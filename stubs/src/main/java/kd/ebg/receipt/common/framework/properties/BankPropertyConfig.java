@@ -1,0 +1,15 @@
+// Stands in for the receipt platform's bank property config.
+package kd.ebg.receipt.common.framework.properties;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BankPropertyConfig {
+    public abstract String getBankVersionID();
+
+    public abstract List<PropertyConfigItem> getAllPropertyConfigItems();
+
+    public List<PropertyConfigItem> getBankAddtionalPropertyConfigItems() {
+        return new ArrayList<>();
+    }
+}

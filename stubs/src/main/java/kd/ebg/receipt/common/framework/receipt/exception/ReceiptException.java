@@ -1,0 +1,12 @@
+// Stands in for the receipt platform's receipt exception.
+package kd.ebg.receipt.common.framework.receipt.exception;
+
+public class ReceiptException extends RuntimeException {
+    public ReceiptException(String message) {
+        super(message);
+    }
+
+    public ReceiptException(Throwable cause) {
+        super(cause);
+    }
+}

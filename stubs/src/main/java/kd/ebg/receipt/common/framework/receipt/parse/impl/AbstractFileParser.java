@@ -1,0 +1,28 @@
+// Stands in for the receipt platform's file name parser.
+package kd.ebg.receipt.common.framework.receipt.parse.impl;
+
+import java.time.LocalDate;
+import java.util.regex.Pattern;
+
+public abstract class AbstractFileParser {
+    private String[] parsed;
+
+    public void setFileName(String fileName) {
+        int dot = fileName.lastIndexOf('.');
+        parsed = (dot < 0 ? fileName : fileName.substring(0, dot)).split(Pattern.quote(getFileSplit()));
+    }
+
+    public String getParsedString(int index) {
+        return parsed[index];
+    }
+
+    public abstract String getAccNo();
+
+    public abstract LocalDate getDate();
+
+    public abstract String getReceiptNo();
+
+    public abstract String getFileSplit();
+
+    public abstract String getBankVersion();
+}
