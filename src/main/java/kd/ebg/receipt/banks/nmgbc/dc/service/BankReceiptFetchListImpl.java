@@ -139,7 +139,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
 
     @Override
     public String getBizDesc() {
-        return ResManager.loadKDString("获取回单文件列表。", "BankReceiptFetchListImpl_0","ebg-receipt-banks-whsybc-dc", new Object[0]);
+        return ResManager.loadKDString("获取回单文件列表。", "BankReceiptFetchListImpl_0","ebg-receipt-banks-nmgbc-dc", new Object[0]);
     }
 
 }
